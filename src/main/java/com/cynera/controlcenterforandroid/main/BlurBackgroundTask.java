@@ -1,0 +1,43 @@
+package com.cynera.controlcenterforandroid.main;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.cynera.controlcenterforandroid.util.BlurOptions;
+
+/**
+ * Runs the blur off the main thread and applies the result only while the owning activity is still
+ * alive.
+ */
+final class BlurBackgroundTask extends AsyncTask
+{
+
+    BlurBackgroundTask( BackgroundSettings backgroundsettings )
+    {
+        super();
+        settings = backgroundsettings;
+    }
+
+    protected final Object doInBackground( Object params[] )
+    {
+        Integer values[] = (Integer[])params;
+        // Blur level defaults to 2 when no argument is passed to execute.
+        int i = 2;
+        if( values != null && values.length > 0 )
+            i = values[0].intValue();
+        return android.support.b.a.g.a(settings, settings.sourceBitmap, new BlurOptions(settings.sourceBitmap.getWidth(), settings.sourceBitmap.getHeight(), i));
+    }
+
+    protected final void onPostExecute( Object result )
+    {
+        Bitmap bitmap = (Bitmap)result;
+        super.onPostExecute(bitmap);
+        // The activity may have finished while the blur ran, so the result is dropped then.
+        if( settings.activity != null && !settings.activity.isFinishing() )
+        {
+            BackgroundSettings.applyBlurredBackground(settings, bitmap);
+        }
+    }
+
+    private BackgroundSettings settings;
+}
