@@ -1,0 +1,12 @@
+package com.cynera.controlcenterforandroid.util;
+
+import android.util.Log;
+
+public final class DebugLog
+{
+
+    public static void log( String tag, String msg )
+    {
+        Log.d( tag, msg );
+    }
+}

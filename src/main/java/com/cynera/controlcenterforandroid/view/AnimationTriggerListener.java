@@ -1,0 +1,7 @@
+package com.cynera.controlcenterforandroid.view;
+
+public interface AnimationTriggerListener
+{
+
+    void onShowRequested();
+}
