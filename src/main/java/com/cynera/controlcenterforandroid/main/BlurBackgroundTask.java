@@ -24,7 +24,7 @@ final class BlurBackgroundTask extends AsyncTask
         // Blur level defaults to 2 when no argument is passed to execute.
         int i = 2;
         if( values != null && values.length > 0 )
-            i = values[0].intValue();
+            i = values[0];
         return android.support.b.a.g.a(settings, settings.sourceBitmap, new BlurOptions(settings.sourceBitmap.getWidth(), settings.sourceBitmap.getHeight(), i));
     }
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * task.
  */
 final class ClipPictureCancelListener
-    implements android.content.DialogInterface.OnCancelListener
+    implements DialogInterface.OnCancelListener
 {
 
     ClipPictureCancelListener(ClipPictureActivity clippictureactivity)

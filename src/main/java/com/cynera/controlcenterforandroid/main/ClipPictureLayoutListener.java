@@ -29,22 +29,21 @@ final class ClipPictureLayoutListener
         int centerY = clipHeight / 2 + activity.clipView.getClipTop();
         int width = activity.bitmap.getWidth();
         int height = activity.bitmap.getHeight();
-        activity.scale = (float)clipWidth / (float)width;
         // Compares aspect ratios: a wider image is scaled by height, otherwise by width. E.g. a
         // 400x400 clip and 800x400 image gives scale 1.0, filling the height and overflowing
         // horizontally.
         if( width > (height * clipWidth) / clipHeight )
-            activity.scale = (float)clipHeight / (float)height;
+            activity.scale = (float)clipHeight / height;
         else 
-            activity.scale = (float)clipWidth / (float)width;
-        float offsetX = (activity.scale * (float)width) / 2.0F;
+            activity.scale = (float)clipWidth / width;
+        float offsetX = (activity.scale * width) / 2.0F;
         // The vertical offset from the clip view is added here, shifting the image against the
         // clip center.
-        float offsetY = (float)activity.clipView.getVerticalOffset() + (activity.scale * (float)height) / 2.0F;
+        float offsetY = activity.clipView.getVerticalOffset() + (activity.scale * height) / 2.0F;
         activity.imageView.setScaleType( ImageView.ScaleType.MATRIX );
         // Scale is applied before the translate so the translate is in screen pixels.
         activity.matrix.postScale( activity.scale, activity.scale );
-        activity.matrix.postTranslate( (float)centerX - offsetX, (float)centerY - offsetY );
+        activity.matrix.postTranslate( centerX - offsetX, centerY - offsetY );
         activity.imageView.setImageMatrix( activity.matrix );
         activity.imageView.setImageBitmap( activity.bitmap );
         activity.imageView.setOnTouchListener( activity );

@@ -43,19 +43,18 @@ public final class ImageLoadTask extends AsyncTask
         	final float MAXSIZE = 256000;
         	// Keeps the aspect ratio with width times height near MAXSIZE. E.g. 1600x1200: height
         	// is sqrt(256000*1200/1600) about 438, width about 584.
-        	float targetheight = (float) java.lang.Math.sqrt(MAXSIZE * originheight / originwidth);
+        	float targetheight = (float) Math.sqrt(MAXSIZE * originheight / originwidth);
         	float targetwidth = targetheight * originwidth / originheight;
         	DebugLog.log("ccapp","originWidth:"+originwidth+" originHeight:"+originheight+" width:"+targetwidth+" height:"+targetheight);
             // Sizes are truncated to whole pixels before computing the scale factors.
-            float scaleWidth = ((float)(int)targetwidth) / originbitmap.getWidth();
-            float scaleHeight = ((float)(int)targetheight) / originbitmap.getHeight();
+            float scaleWidth = ((float)(int)targetwidth) / originwidth;
+            float scaleHeight = ((float)(int)targetheight) / originheight;
             // 取得想要缩放的matrix参数
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
             // Images smaller than MAXSIZE are scaled up as well.
-            bitmap = Bitmap.createBitmap(originbitmap, 0, 0, originbitmap.getWidth(), originbitmap.getHeight(), matrix, true);
-            Bitmap scaledBitmap = bitmap;
-            return scaledBitmap;
+            bitmap = Bitmap.createBitmap(originbitmap, 0, 0, originwidth, originheight, matrix, true);
+            return bitmap;
         }
         catch(Throwable throwable)
         {

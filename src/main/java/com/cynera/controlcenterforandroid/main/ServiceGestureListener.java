@@ -39,7 +39,7 @@ final class ServiceGestureListener extends GestureDetector.SimpleOnGestureListen
         try
         {
 	        int touchSlop = ViewConfiguration.get(service.getApplicationContext()).getScaledTouchSlop();
-	        DebugLog.log(ControlCenterService.TAG, (new StringBuilder()).append("action view onFling:").append(downEvent.getX()).append(" ").append(moveEvent.getX()).append(" instance:").append(touchSlop).toString());
+	        DebugLog.log(ControlCenterService.TAG, "action view onFling:" + downEvent.getX() + " " + moveEvent.getX() + " instance:" + touchSlop);
             if(!service.animating && !service.expanded)
             {
                 float distance;
@@ -58,7 +58,7 @@ final class ServiceGestureListener extends GestureDetector.SimpleOnGestureListen
                 }
                 // The swipe must cover at least the system touch slop in the configured direction;
                 // shorter or reversed moves are ignored.
-                if(distance >= (float)ViewConfiguration.get(service.getApplicationContext()).getScaledTouchSlop())
+                if(distance >= touchSlop)
                 {
                     DebugLog.log(ControlCenterService.TAG, "action view move enough");
                     service.showCenterView();
