@@ -1,5 +1,6 @@
 package com.cynera.controlcenterforandroid.main;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -103,11 +104,10 @@ public final class ImageLoadTask extends AsyncTask
             ClipPictureActivity.showBitmap(activity, bitmap);
         } else
         {
-            // A null result clears the task and finishes with result code 0, so the caller sees a
-            // cancelled pick.
+            // A null result clears the task and finishes as a cancelled pick.
             ClipPictureActivity.setLoadTask(activity, null);
             ClipPictureActivity.hideProgress(activity);
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
     }

@@ -2,6 +2,7 @@ package com.cynera.controlcenterforandroid.main;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Hides the center view only after the fade ends so it stays visible during the animation.
@@ -17,8 +18,8 @@ final class ServiceHideAnimatorListener extends AnimatorListenerAdapter
 
     public final void onAnimationEnd( Animator animator )
     {
-        // 8 is View.GONE, so the hidden overlay takes no layout space.
-        service.centerView.setVisibility( 8 );
+        // GONE rather than INVISIBLE, so the hidden overlay takes no layout space.
+        service.centerView.setVisibility( View.GONE );
     }
 
     private ControlCenterService service;

@@ -2,6 +2,7 @@ package com.cynera.controlcenterforandroid.main;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Makes the center view visible as the fade starts so the alpha animation can be seen.
@@ -17,8 +18,7 @@ final class ServiceShowAnimatorListener extends AnimatorListenerAdapter
 
     public final void onAnimationStart( Animator animator )
     {
-        // 0 is View.VISIBLE.
-        servicecallback.service.centerView.setVisibility( 0 );
+        servicecallback.service.centerView.setVisibility( View.VISIBLE );
     }
 
     private ServiceShowCallback servicecallback;
