@@ -13,14 +13,9 @@ import java.util.List;
 public class BackgroundBitmapHolder
 {
 
-    private BackgroundBitmapHolder()
+    BackgroundBitmapHolder()
     {
         bitmaps = new ArrayList();
-    }
-
-    BackgroundBitmapHolder( byte b )
-    {
-        this();
     }
 
     public static BackgroundBitmapHolder getInstance()

@@ -6,6 +6,6 @@ package com.cynera.controlcenterforandroid.main;
 final class BackgroundHolderInstance
 {
 
-    static final BackgroundBitmapHolder INSTANCE = new BackgroundBitmapHolder((byte)0);
+    static final BackgroundBitmapHolder INSTANCE = new BackgroundBitmapHolder();
 
 }
