@@ -22,10 +22,10 @@ final class BlurBackgroundTask extends AsyncTask
     {
         Integer values[] = (Integer[])params;
         // Blur level defaults to 2 when no argument is passed to execute.
-        int i = 2;
+        int level = 2;
         if( values != null && values.length > 0 )
-            i = values[0];
-        return android.support.b.a.g.a(settings, settings.sourceBitmap, new BlurOptions(settings.sourceBitmap.getWidth(), settings.sourceBitmap.getHeight(), i));
+            level = values[0];
+        return android.support.b.a.g.a(settings, settings.sourceBitmap, new BlurOptions(settings.sourceBitmap.getWidth(), settings.sourceBitmap.getHeight(), level));
     }
 
     protected final void onPostExecute( Object result )

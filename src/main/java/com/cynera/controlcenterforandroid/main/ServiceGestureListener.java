@@ -35,7 +35,7 @@ final class ServiceGestureListener extends GestureDetector.SimpleOnGestureListen
 
     public final boolean onFling( MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY )
     {
-        boolean flag;
+        boolean handled;
         try
         {
 	        int touchSlop = ViewConfiguration.get(service.getApplicationContext()).getScaledTouchSlop();
@@ -62,21 +62,21 @@ final class ServiceGestureListener extends GestureDetector.SimpleOnGestureListen
                 {
                     DebugLog.log(ControlCenterService.TAG, "action view move enough");
                     service.showCenterView();
-                    flag = true;
+                    handled = true;
                 } else
                 {
-                    flag = false;
+                    handled = false;
                 }
             } else
             { 
-                flag = false;
+                handled = false;
             }
         }catch(Throwable throwable)
         {
-            flag = false;
+            handled = false;
         }
 
-        return flag;
+        return handled;
     }
 
     final ControlCenterService service;
