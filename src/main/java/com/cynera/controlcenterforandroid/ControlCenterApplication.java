@@ -2,11 +2,11 @@ package com.cynera.controlcenterforandroid;
 
 import android.app.Application;
 import android.content.IntentFilter;
-import android.support.b.a.g;
 import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 
 import com.cynera.controlcenterforandroid.main.GlobalBroadcastReceiver;
+import com.cynera.controlcenterforandroid.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 public class ControlCenterApplication extends Application {
@@ -29,7 +29,7 @@ public class ControlCenterApplication extends Application {
         instance = this;
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        String processName = g.g(this);
+        String processName = Utils.getProcessName(this);
         // An empty or null process name counts as the main process; only a name containing
         // ":service" skips the receiver.
         isMainProcess = TextUtils.isEmpty(processName) || !processName.contains(":service");

@@ -1,6 +1,7 @@
 package com.cynera.controlcenterforandroid.main;
 
 import com.cynera.controlcenterforandroid.R;
+import com.cynera.controlcenterforandroid.util.Utils;
 
 /**
  * Posts the same application-not-found message; the settings argument is ignored.
@@ -16,6 +17,6 @@ final class AppNotFoundNotifyRunnable
 
     public final void run()
     {
-        android.support.b.a.g.c( R.string.application_not_found );
+        Utils.showToast( R.string.application_not_found );
     }
 }

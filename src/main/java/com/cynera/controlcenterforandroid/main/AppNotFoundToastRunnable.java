@@ -1,6 +1,7 @@
 package com.cynera.controlcenterforandroid.main;
 
 import com.cynera.controlcenterforandroid.R;
+import com.cynera.controlcenterforandroid.util.Utils;
 
 /**
  * Shows the application-not-found message when run; the passed settings object is not kept.
@@ -16,6 +17,6 @@ final class AppNotFoundToastRunnable
 
     public final void run()
     {
-        android.support.b.a.g.c( R.string.application_not_found );
+        Utils.showToast( R.string.application_not_found );
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.cynera.controlcenterforandroid.R;
+import com.cynera.controlcenterforandroid.util.Utils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,7 +26,7 @@ public class BackgroundSettings extends Activity
         }
         catch( IOException e )
         {
-            android.support.b.a.g.c( R.string.background_settings_error );
+            Utils.showToast( R.string.background_settings_error );
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.cynera.controlcenterforandroid.util.BlurOptions;
+import com.cynera.controlcenterforandroid.util.Utils;
 
 /**
  * Runs the blur off the main thread and applies the result only while the owning activity is still
@@ -25,7 +26,7 @@ final class BlurBackgroundTask extends AsyncTask
         int level = 2;
         if( values != null && values.length > 0 )
             level = values[0];
-        return android.support.b.a.g.a(settings, settings.sourceBitmap, new BlurOptions(settings.sourceBitmap.getWidth(), settings.sourceBitmap.getHeight(), level));
+        return Utils.blurBitmap(settings, settings.sourceBitmap, new BlurOptions(settings.sourceBitmap.getWidth(), settings.sourceBitmap.getHeight(), level));
     }
 
     protected final void onPostExecute( Object result )

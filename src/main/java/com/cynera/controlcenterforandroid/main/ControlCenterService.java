@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.cynera.controlcenterforandroid.R;
+import com.cynera.controlcenterforandroid.util.Utils;
 import com.cynera.controlcenterforandroid.view.AnimationTriggerListener;
 
 import java.io.File;
@@ -130,7 +131,7 @@ public class ControlCenterService extends Service
         if( intent == null )
             intent = getToolIntent( type );
         if( intent.resolveActivity( getPackageManager() ) == null )
-            android.support.b.a.g.c( R.string.application_not_found );
+            Utils.showToast( R.string.application_not_found );
         else
             startActivity( intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK ) );
         hideCenterView( this );

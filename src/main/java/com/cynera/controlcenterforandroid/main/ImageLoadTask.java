@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 
 import com.cynera.controlcenterforandroid.R;
 import com.cynera.controlcenterforandroid.util.DebugLog;
+import com.cynera.controlcenterforandroid.util.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,7 +63,7 @@ public final class ImageLoadTask extends AsyncTask
             // Any failure, including an undecodable stream, yields null; only out-of-memory shows
             // a message.
             if(throwable instanceof OutOfMemoryError){
-                android.support.b.a.g.c(R.string.background_settings_error);
+                Utils.showToast(R.string.background_settings_error);
             }
             throwable.printStackTrace();
             bitmap = null;

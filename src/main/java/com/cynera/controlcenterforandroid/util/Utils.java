@@ -1,4 +1,4 @@
-package android.support.b.a;
+package com.cynera.controlcenterforandroid.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -9,15 +9,14 @@ import android.os.Process;
 import android.widget.Toast;
 
 import com.cynera.controlcenterforandroid.ControlCenterApplication;
-import com.cynera.controlcenterforandroid.util.BlurOptions;
 
 import java.util.Arrays;
 
-public final class g
+public final class Utils
 {
 
     // This process's name, or null when the system does not list it.
-    public static String g( Context context )
+    public static String getProcessName( Context context )
     {
         ActivityManager manager = (ActivityManager)context.getSystemService( Context.ACTIVITY_SERVICE );
         for( ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses() )
@@ -29,7 +28,7 @@ public final class g
     }
 
     // A short toast of the string, shown on the main thread: callers may be on any thread.
-    public static void c( final int resId )
+    public static void showToast( final int resId )
     {
         new Handler( Looper.getMainLooper() ).post( new Runnable()
         {
@@ -41,7 +40,7 @@ public final class g
     }
 
     // A new bitmap of the options' size, box-blurred with their radius; 0 gives a plain copy.
-    public static Bitmap a( Context context, Bitmap source, BlurOptions options )
+    public static Bitmap blurBitmap( Context context, Bitmap source, BlurOptions options )
     {
         Bitmap bitmap = Bitmap.createScaledBitmap( source, options.width, options.height, true ).copy( Bitmap.Config.ARGB_8888, true );
         if( options.radius > 0 )
