@@ -18,7 +18,6 @@ final class ServiceHideAnimatorListener extends AnimatorListenerAdapter
 
     public final void onAnimationEnd( Animator animator )
     {
-        // GONE rather than INVISIBLE, so the hidden overlay takes no layout space.
         service.centerView.setVisibility( View.GONE );
     }
 
