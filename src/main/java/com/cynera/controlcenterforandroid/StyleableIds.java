@@ -24,13 +24,13 @@ public final class StyleableIds {
     };
 
     public static final int[] androidAttrIds = {
-        16843039, 16843040,
-        16843062,
-        16843063,
-        16843064,
-        16843068,
-        16843071,
-        16843072
+        android.R.attr.maxWidth, android.R.attr.maxHeight,
+        android.R.attr.max,
+        android.R.attr.progress,
+        android.R.attr.secondaryProgress,
+        android.R.attr.progressDrawable,
+        android.R.attr.minWidth,
+        android.R.attr.minHeight
     };
 
     public static final int[] secondaryAttrIds = {
@@ -46,15 +46,15 @@ public final class StyleableIds {
     };
 
     public static final int[] tertiaryAttrIds = {
-        16843074,
-        16843075
+        android.R.attr.thumb,
+        android.R.attr.thumbOffset
     };
 
     /**
-     * 16842901 stays first because it is smaller than the ids that follow.
+     * textSize stays first because its id is smaller than the ids that follow.
      */
     public static final int[] quaternaryAttrIds = {
-        16842901,
+        android.R.attr.textSize,
         2130968678,
         2130968679,
         2130968724,
@@ -66,7 +66,7 @@ public final class StyleableIds {
     };
 
     public static final int[] extraAttrIds = {
-        16842803
+        android.R.attr.disabledAlpha
     };
 
 }
