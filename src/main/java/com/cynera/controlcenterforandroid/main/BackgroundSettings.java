@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -14,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class BackgroundSettings extends Activity
-    implements android.view.View.OnClickListener, SeekBar.OnSeekBarChangeListener
+    implements View.OnClickListener, SeekBar.OnSeekBarChangeListener
 {
 
     static void applyBlurredBackground( BackgroundSettings settings, Bitmap bitmap )
@@ -47,7 +48,7 @@ public class BackgroundSettings extends Activity
         super.onDestroy();
     }
 
-    public void onClick( android.view.View view )
+    public void onClick( View view )
     {
         startActivityForResult( new Intent( Intent.ACTION_GET_CONTENT ).setType( "image/*" ), PICK_PICTURE );
     }
